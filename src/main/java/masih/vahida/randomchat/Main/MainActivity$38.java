@@ -1,0 +1,28 @@
+package masih.vahida.randomchat.Main;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.util.Log;
+
+ final class MainActivity$38 implements Runnable {
+   final MainActivity mainActivity;
+
+   MainActivity$38(MainActivity activity) {
+      this.mainActivity = activity;
+   }
+
+   public final void run() {
+        MainActivity activity = this.mainActivity;
+        // The dialog is cancelable; cancelling withdraws the request to pendingCallTarget.
+        activity.callRequestProgressDialog = ProgressDialog.show(activity, (CharSequence)null, "Waiting for user to respond...", false, true);
+        this.mainActivity.callRequestProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+          public final void onCancel(DialogInterface dialog) {
+             Log.i(MainActivity.logTag, " User Call Dialog Cancelled");
+             MainActivity$38.this.mainActivity.cancelCallRequest(MainActivity.pendingCallTarget);
+          }
+       });
+       // The timer starts after the dialog exists, so its expiry can find
+       // callRequestProgressDialog already set.
+       this.mainActivity.callRequestTimer.start();
+   }
+}

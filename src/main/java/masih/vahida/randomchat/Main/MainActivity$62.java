@@ -1,0 +1,81 @@
+package masih.vahida.randomchat.Main;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import masih.vahida.randomchat.R;
+
+ final class MainActivity$62 implements DialogInterface.OnClickListener {
+   final MainActivity mainActivity;
+   final String[] texts;
+
+   MainActivity$62(MainActivity activity, String[] paramArray) {
+      this.mainActivity = activity;
+      this.texts = paramArray;
+   }
+
+   public final void onClick(DialogInterface dialogInterface, int which) {
+      // Only slots 0 to 2 are used; the other seven stay null.
+      String[] strings = new String[10];
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.mainActivity);
+      final View view = this.mainActivity.getLayoutInflater().inflate(R.layout.activity_report, (ViewGroup)null);
+      builder.setView(view);
+      strings[0] = "Please explain the reason of report";
+      strings[1] = "Report";
+      strings[2] = "Cancel";
+      final String[] labels = strings;
+      // An empty title leaves the prompt to the label inside the layout.
+      builder.setTitle("");
+      final AlertDialog dialog = builder.create();
+      dialog.show();
+      final Button reportButton = (Button)view.findViewById(R.id.report_bt);
+      final Button cancelButton = (Button)view.findViewById(R.id.cancel_bt);
+      final TextView reasonLabel = (TextView)view.findViewById(R.id.report_txt);
+      final EditText reasonInput = (EditText)view.findViewById(R.id.report_un);
+      reportButton.setText(labels[1]);
+      cancelButton.setText(labels[2]);
+      reasonLabel.setText(labels[0]);
+      // The label slots are reused for the validation messages.
+      labels[0] = "Please explain the reason";
+      labels[1] = "Explanation cant be more that 100 characters";
+      reportButton.setOnClickListener(new View.OnClickListener() {
+         public final void onClick(View v) {
+            // Reports must be non-empty and at most 100 characters; length is checked before
+            // trimming.
+            if(TextUtils.isEmpty(reasonInput.getText())) {
+               Toast.makeText(MainActivity$62.this.mainActivity, labels[0], Toast.LENGTH_SHORT).show();
+            } else if(reasonInput.getText().length() > 100) {
+               Toast.makeText(MainActivity$62.this.mainActivity, labels[1], Toast.LENGTH_SHORT).show();
+            } else {
+               Log.i(MainActivity.logTag, "Report Sent ");
+               // The trimmed text is sent, so padding counts toward the 100 limit but is not sent.
+               MainActivity.socket.emit("user-report", new Object[]{MainActivity.phoneId, MainActivity.partnerId, reasonInput.getText().toString().trim()});
+               // Writes into the caller's array, overwriting slots 0 and 2 for later readers.
+               MainActivity$62.this.texts[0] = "Report is sent and will be checked soon.";
+               MainActivity$62.this.texts[2] = "OK";
+               AlertDialog.Builder reportBuilder = new AlertDialog.Builder(MainActivity$62.this.mainActivity);
+               reportBuilder.setTitle("Report").setIcon(R.drawable.police).setMessage(MainActivity$62.this.texts[0]).setPositiveButton(MainActivity$62.this.texts[2], new DialogInterface.OnClickListener() {
+                  public final void onClick(DialogInterface dialogInterface, int which) {
+                  }
+               }).show();
+               // The input dialog stays open on a validation error and closes only after a
+               // successful send.
+               dialog.dismiss();
+            }
+         }
+      });
+      cancelButton.setOnClickListener(new View.OnClickListener() {
+         public final void onClick(View v) {
+            dialog.dismiss();
+         }
+      });
+   }
+}

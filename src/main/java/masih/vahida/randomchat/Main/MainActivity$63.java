@@ -1,0 +1,54 @@
+package masih.vahida.randomchat.Main;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import masih.vahida.randomchat.R;
+
+ final class MainActivity$63 implements Runnable {
+   final MainActivity mainActivity;
+   final String[] texts;
+   final String callerId;
+
+   MainActivity$63(MainActivity activity, String[] texts2, String callerId2) {
+      this.mainActivity = activity;
+      this.texts = texts2;
+      this.callerId = callerId2;
+   }
+
+   /**
+    * texts must hold at least four entries: title, message, accept label and reject label.
+    */
+   public final void run() {
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.mainActivity);
+      AlertDialog.Builder callBuilder = builder.setIcon(R.drawable.call_icon).setTitle(this.texts[0]).setMessage(this.texts[1]);
+      callBuilder.setPositiveButton(this.texts[2], new DialogInterface.OnClickListener() {
+         public final void onClick(DialogInterface dialog, int which) {
+            // Accepting sends true, records the caller as partner, and only then starts the call.
+            MainActivity.socket.emit("user-call-response", new Object[]{MainActivity.phoneId, callerId, true});
+            MainActivity.partnerId = callerId;
+            MainActivity$63.this.mainActivity.closeAlert();
+            mainActivity.startCall();
+         }
+      });
+      // Rejecting and cancelling send the same false response, so the caller always gets an
+      // answer.
+      callBuilder.setNegativeButton(this.texts[3], new DialogInterface.OnClickListener() {
+         public final void onClick(DialogInterface dialog, int which) {
+            MainActivity.socket.emit("user-call-response", new Object[]{MainActivity.phoneId, callerId, false});
+            MainActivity$63.this.mainActivity.closeAlert();
+         }
+      });
+      callBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+         public final void onCancel(DialogInterface dialog) {
+            MainActivity.socket.emit("user-call-response", new Object[]{MainActivity.phoneId, callerId, false});
+            MainActivity$63.this.mainActivity.closeAlert();
+         }
+      });
+      mainActivity.alertDialog = callBuilder.create();
+      this.mainActivity.alertDialog.show();
+      // Set after show, so back and outside touches cannot dismiss it and one of the two buttons
+      // must be used.
+      this.mainActivity.alertDialog.setCancelable(false);
+   }
+}

@@ -1,0 +1,91 @@
+package masih.vahida.randomchat.Main;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+import masih.vahida.randomchat.R;
+
+ /**
+  * statuses and displayNames are indexed by list position and must match favoriteList in order and
+  * length.
+  */
+ final class MainActivity$64 implements AdapterView.OnItemClickListener {
+   final MainActivity mainActivity;
+   final ArrayList statuses;
+   final ArrayList displayNames;
+   final AlertDialog dialog;
+
+   MainActivity$64(MainActivity activity, ArrayList list1, ArrayList nameList, AlertDialog alertDialog) {
+      this.mainActivity = activity;
+      this.statuses= list1;
+      this.displayNames = nameList;
+      this.dialog = alertDialog;
+   }
+
+   // Status 0 = offline, 1 = available, 2 = busy.
+   public final void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+	  Log.i(MainActivity.logTag, "Selected Item= " + String.valueOf(position));
+      AlertDialog.Builder builder;
+      DialogInterface.OnClickListener okListener;
+      // Any status other than 0, 1 or 2 is ignored and shows no dialog.
+      if (((Integer)this.statuses.get(position)).intValue() == 0) {
+         builder = (new AlertDialog.Builder(this.mainActivity)).setTitle("Call")
+        		 .setIcon(R.drawable.call_icon)
+        		 .setMessage("This user is offline now.\nTry again later.");
+         okListener = new DialogInterface.OnClickListener() {
+            public final void onClick(DialogInterface dialogInterface, int which) {
+            }
+         };
+         builder.setPositiveButton("Ok", okListener).show();
+      } else if (((Integer)this.statuses.get(position)).intValue() == 2) {
+         builder = (new AlertDialog.Builder(this.mainActivity)).setTitle("Call")
+        		 .setIcon(R.drawable.call_icon)
+        		 .setMessage("This User is busy chatting with somebody else now.\nTry again later.");
+         okListener = new DialogInterface.OnClickListener() {
+            public final void onClick(DialogInterface dialogInterface, int which) {
+            }
+         };
+         builder.setPositiveButton("Ok", okListener).show();
+      } else if (((Integer)this.statuses.get(position)).intValue() == 1) {
+         String message = "Do you want to call \"" + (String)this.displayNames.get(position) + "\" ?";
+         (new AlertDialog.Builder(this.mainActivity))
+        		 .setTitle("Call")
+        		 .setIcon(R.drawable.call_icon)
+        		 .setMessage(message)
+        		 .setPositiveButton("Call", 
+        				 new DialogInterface.OnClickListener() {
+            // The id comes from favoriteList at the same position, not from displayNames, so the
+            // lists must stay aligned.
+            public final void onClick(DialogInterface dialogInterface, int which) {
+               // Favorite entries are stored as "<id>:\n\n:<name>".
+               String[] parts = ((String)MainActivity$64.this.mainActivity.favoriteList.get(position)).split(":\n\n:");
+               MainActivity.pendingCallTarget = parts[0];
+               MainActivity activity = MainActivity$64.this.mainActivity;
+               String target = MainActivity.pendingCallTarget;
+               Log.i(MainActivity.logTag, "Call Request: " + String.valueOf(target));
+               // callState is reset to 0 before the request is sent and the waiting dialog
+               // appears.
+               MainActivity.callState = 0;
+               MainActivity.socket.emit("user-call-request", new Object[]{MainActivity.phoneId, target, Boolean.valueOf(true)});
+               // MainActivity$38 shows the cancelable waiting dialog and starts the request timer
+               // on the UI thread.
+               activity.runOnUiThread(new 
+            		   MainActivity$38(activity));
+               // Closes the list dialog only after the request is sent.
+               MainActivity$64.this.dialog.dismiss();
+            }
+         })
+        		 .setNegativeButton("Cancel", 
+        				 new DialogInterface.OnClickListener() {
+            public final void onClick(DialogInterface dialogInterface, int which) {
+            }
+         }).show();
+      }
+
+   }
+}

@@ -1,0 +1,127 @@
+package masih.vahida.randomchat.layout;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import masih.vahida.randomchat.Main.MainActivity;
+
+public final class LayoutScaler {
+    public static LayoutScaler instance;
+    private MainActivity activity;
+    private RelativeLayout rootLayout;
+    /**
+     * Static, so each init2 call replaces the screen size for every instance.
+     */
+    private static int screenWidth, screenHeight;
+
+    private final int designWidth = 1000;   // Design canvas width
+    private final int designHeight = 2096;  // Design canvas height
+
+    private LayoutScaler(MainActivity activity, int width, int height) {
+        this.activity = activity;
+        screenWidth = width;
+        screenHeight = height;
+    }
+
+    public synchronized void setRootLayout(RelativeLayout layout) {
+        this.rootLayout = layout;
+    }
+
+    /**
+     * Throws until init2 has run at least once.
+     */
+    public static synchronized LayoutScaler getInstance2() {
+        if (instance == null) {
+            throw new IllegalStateException("Call init() before getInstance()");
+        }
+        return instance;
+    }
+
+    /**
+     * Always creates a new instance, replacing any earlier one.
+     */
+    public static synchronized LayoutScaler init2(MainActivity activity, int width, int height) {
+        instance = new LayoutScaler(activity, width, height);
+        return instance;
+    }
+
+    /**
+     * Maps a box given on the 1000x2096 design canvas into container pixels. Example: container
+     * 500x1048 gives scale 0.5, so a 700-wide element at left 150 becomes 350 wide at left 75.
+     */
+    private static void applyLayout(View v, double[] screenSize, float elementWidth, float elementHeight, float leftMargin, float topMargin) {
+        double sW = screenSize[0];
+        double sH = screenSize[1];
+
+        // These literals must match designWidth and designHeight.
+        float scaleX = (float) sW / 1000;
+        float scaleY = (float) sH / 2096;
+
+        double width = elementWidth * scaleX;
+        double height = elementHeight * scaleY;
+        double left = leftMargin * scaleX;
+        double top = topMargin * scaleY;
+
+        // The cast throws if the view's parent is not a RelativeLayout.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
+
+        // Adding 0.5 before truncating rounds the non-negative sizes to the nearest pixel.
+        params.width = (int) (width + 0.5);
+        params.height = (int) (height + 0.5);
+        // The -1 right and bottom margins are applied as given.
+        params.setMargins((int) (left + 0.5), (int) (top + 0.5), -1, -1);
+
+        v.setLayoutParams(params);
+    }
+
+    /**
+     * Requires setRootLayout to have been called first, or rootLayout is null here.
+     */
+    public synchronized void layoutViews(Button videoStart, Button textStart, Button findPartner, Button wsGood, ToggleButton deviceToggle,
+                                         Button typeTap, Button videoTap, Button languagePartner, TextView headerTitle, ImageView premiumToggle, TextView premiumToggleText
+            , TextView distanceSuffix, View round, TextView timer, ScrollView partnerShuffle, EditText headTitleY, Button askMatch) {
+
+        double[] containerSize = new double[2];
+        // Despite the names, these are the height and width scale factors; the smaller one is used
+        // so the whole canvas fits. Example: 1080x1920 gives 1.08 and about 0.916, so the
+        // container is about 916x1920.
+        double screenAspectRatio = (double) screenHeight / designHeight;
+        double designAspectRatio = (double) screenWidth / designWidth;
+        double scale = designAspectRatio < screenAspectRatio ? designAspectRatio : screenAspectRatio;
+
+        containerSize[0] = designWidth * scale;
+        containerSize[1] = designHeight * scale;
+
+        // Resize main layout
+        RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams((int) containerSize[0], (int) containerSize[1]);
+        // Centers the letterboxed container in its parent, leaving the spare space split evenly on
+        // both sides.
+        mainLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        rootLayout.setLayoutParams(mainLayoutParams);
+
+        // Apply relative layout for each element
+        applyLayout(videoStart, containerSize, 700, 750, 150, 600);
+        applyLayout(textStart, containerSize, 200, 200, 400, 1550);
+        applyLayout(findPartner, containerSize, (float) 650, (float) 200, (float) 175, (float) 1710);
+        applyLayout(wsGood, containerSize, (float) 100, (float) 100, (float) 10, (float) 100);
+        applyLayout(deviceToggle, containerSize, (float) 150, (float) 150, (float) 10, (float) 1550);
+        applyLayout(typeTap, containerSize, (float) 150, (float) 150, (float) 425, (float) 1550);
+        applyLayout(videoTap, containerSize, (float) 150, (float) 150, (float) 840, (float) 1550);
+        applyLayout(languagePartner, containerSize, (float) 100, (float) 100, (float) 890, (float) 100);
+        applyLayout(headerTitle, containerSize, (float) 1000, (float) 80, (float) 0, (float) 100);
+        applyLayout(premiumToggle, containerSize, (float) 950, (float) 1198, (float) 25, (float) 350);
+        applyLayout(premiumToggleText, containerSize, (float) 1000, (float) 200, (float) 0, (float) 400);
+        applyLayout(distanceSuffix, containerSize, (float) 700, (float) 700, (float) 150, (float) 600);
+        applyLayout(round, containerSize, (float) 120, (float) 120, (float) 30, (float) 1750);
+        applyLayout(timer, containerSize, (float) 1000, (float) 80, (float) 0, (float) 155);
+        applyLayout(partnerShuffle, containerSize, (float) 950, (float) 1198, (float) 25, (float) 350);
+        applyLayout(headTitleY, containerSize, (float) 790, (float) 120, (float) 45, (float) 235);
+        applyLayout(askMatch, containerSize, (float) 100, (float) 100, (float) 850, (float) 245);
+    }
+}
