@@ -1,0 +1,128 @@
+package masih.vahida.randomchat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import masih.vahida.randomchat.Main.MainActivity;
+import masih.vahida.randomchat.Splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Not a test (the test run skips it): starts the app in Robolectric as Android would, SplashActivity
+ * and then the screen that it opens, takes the steps of -Dsteps and prints the screen after each.
+ * See the README.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+    private Activity screen;
+
+    @Test
+    public void run() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("phone", "phone-1"));
+        screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        screen.onWindowFocusChanged(true);
+        for (String step : ("wait 3;" + System.getProperty("steps", "")).split(";")) {
+            System.out.println("> " + step);
+            String word = step.split(" ")[0];
+            String rest = step.substring(word.length()).trim();
+            if (word.equals("wait")) {
+                pass(Integer.parseInt(rest));
+            } else if (word.equals("allow")) {
+                String[] permissions = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+                shadowOf(screen.getApplication()).grantPermissions(permissions);
+                screen.onRequestPermissionsResult(0, permissions, new int[]{0, 0});
+            } else if (word.equals("type")) {
+                find(top(), EditText.class, null).setText(rest);
+            } else if (word.equals("hold") || word.equals("release")) {
+                view(rest).dispatchTouchEvent(MotionEvent.obtain(0, 0, word.equals("hold") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 0, 0, 0));
+            } else {
+                tap(view(step));
+            }
+            pass(1);
+            System.out.println("[" + screen.getClass().getSimpleName() + "]" + shown(screen.getWindow().getDecorView()) + (top() == screen.getWindow().getDecorView() ? "" : "\n  dialog:" + shown(top())));
+        }
+    }
+
+    /** The view with this id on the screen, or else the one that shows this text. */
+    private View view(String name) {
+        int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
+        return id != 0 && screen.findViewById(id) != null ? screen.findViewById(id) : find(top(), TextView.class, name);
+    }
+
+    /** Taps a view, or the list row that holds it. */
+    private static void tap(View view) {
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                list.performItemClick(row, list.getPositionForView(row), 0);
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    /** The open dialog's window, or else the screen's. */
+    private View top() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (view.getVisibility() == View.VISIBLE && type.isInstance(view) && (text == null || ((TextView) view).getText().toString().equals(text))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets time pass as on a phone and follows the screen that opens next. */
+    private void pass(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && new ComponentName(screen, MainActivity.class).equals(next.getComponent())) {
+                screen = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            }
+        }
+    }
+
+    /** The texts that the view shows, buttons in brackets. */
+    private static String shown(View view) {
+        String shown = "";
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString().replace("\n", " ");
+            text = text.length() > 60 ? text.substring(0, 60) + "..." : text;
+            shown = view.isClickable() ? " [" + text + "]" : " " + text;
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown += shown(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
+    }
+}
