@@ -73,7 +73,7 @@ public final class PttRecorder implements Emitter.Listener, Runnable {
         int hi = 0;
         int peak = 0;
         while (x < this.readBuffer.length) {
-            lo = this.readBuffer[x];
+            lo = this.readBuffer[x] & 0xff;
             hi = this.readBuffer[x + 1];
             int val = (hi << 8) + lo;
             if (val > peak) {
