@@ -51,22 +51,24 @@ public class AppLauncher {
                 String[] permissions = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
                 shadowOf(screen.getApplication()).grantPermissions(permissions);
                 screen.onRequestPermissionsResult(0, permissions, new int[]{0, 0});
-            } else if (word.equals("type")) {
+            } else if (word.equals("type") && find(top(), EditText.class, null) != null) {
                 find(top(), EditText.class, null).setText(rest);
-            } else if (word.equals("hold") || word.equals("release")) {
+            } else if ((word.equals("hold") || word.equals("release")) && view(rest) != null) {
                 view(rest).dispatchTouchEvent(MotionEvent.obtain(0, 0, word.equals("hold") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 0, 0, 0));
-            } else {
+            } else if (view(step) != null) {
                 tap(view(step));
+            } else {
+                System.out.println("  not on the screen");
             }
             pass(1);
             System.out.println("[" + screen.getClass().getSimpleName() + "]" + shown(screen.getWindow().getDecorView()) + (top() == screen.getWindow().getDecorView() ? "" : "\n  dialog:" + shown(top())));
         }
     }
 
-    /** The view with this id on the screen, or else the one that shows this text. */
+    /** The shown view with this id, or else the one that shows this text. */
     private View view(String name) {
-        int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
-        return id != 0 && screen.findViewById(id) != null ? screen.findViewById(id) : find(top(), TextView.class, name);
+        View view = screen.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
+        return view != null && view.isShown() ? view : find(top(), TextView.class, name);
     }
 
     /** Taps a view, or the list row that holds it. */
