@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import masih.vahida.randomchat.Main.MainActivity;
 import masih.vahida.randomchat.Splash.SplashActivity;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -39,6 +41,14 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("phone", "phone-1"));
+        // The host has no microphone: it hears silence, as fast as a real one (44100 samples a second).
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                LockSupport.parkNanos(size * 1000000000L / 88200);
+                return size;
+            }
+        });
         screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         screen.onWindowFocusChanged(true);
         for (String step : ("wait 3;" + System.getProperty("steps", "")).split(";")) {
@@ -119,7 +129,6 @@ public class AppLauncher {
         String shown = "";
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String text = ((TextView) view).getText().toString().replace("\n", " ");
-            text = text.length() > 60 ? text.substring(0, 60) + "..." : text;
             shown = view.isClickable() ? " [" + text + "]" : " " + text;
         }
         for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -73,16 +73,11 @@ public class CallMediaTest extends AppTest {
         waitFor(() -> partner.got("ptt-release") && MainActivity.audioLevelDisplay.getProgress() == 0);
 
         List<byte[]> played = new CopyOnWriteArrayList<>();
-        ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, audio, format) -> played.add(audio);
-        ShadowAudioTrack.addAudioDataListener(speaker);
-        try {
-            partner.socket.emit("ptt", partner.token, "partner", "app", new byte[]{1, 2, 3, 4});
-            waitFor(() -> !played.isEmpty());
-            assertArrayEquals(new byte[]{1, 2, 3, 4}, played.get(0));
-            assertEquals(View.VISIBLE, app.findViewById(R.id.noticeE).getVisibility());
-        } finally {
-            ShadowAudioTrack.removeAudioDataListener(speaker);
-        }
+        ShadowAudioTrack.addAudioDataListener((track, audio, format) -> played.add(audio));
+        partner.socket.emit("ptt", partner.token, "partner", "app", new byte[]{1, 2, 3, 4});
+        waitFor(() -> !played.isEmpty());
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, played.get(0));
+        assertEquals(View.VISIBLE, app.findViewById(R.id.noticeE).getVisibility());
     }
 
     @Test

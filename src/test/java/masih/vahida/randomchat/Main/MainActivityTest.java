@@ -2,12 +2,10 @@ package masih.vahida.randomchat.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -89,8 +87,6 @@ public class MainActivityTest {
     public void pushServiceLogsARefreshedToken() {
         Intent refresh = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("token", "token-42");
         Robolectric.buildService(MyFirebaseMessagingService.class, refresh).create().startCommand(0, 1);
-        ShadowLog.LogItem item = ShadowLog.getLogsForTag("MyFirebaseMessagingService").get(0);
-        assertEquals(Log.DEBUG, item.type);
-        assertTrue(item.msg.endsWith("Refreshed token: token-42"));
+        assertEquals("Refreshed token: token-42", ShadowLog.getLogsForTag("MyFirebaseMessagingService").get(0).msg);
     }
 }

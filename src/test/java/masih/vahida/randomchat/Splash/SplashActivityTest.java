@@ -46,11 +46,9 @@ public class SplashActivityTest {
         return controller.get();
     }
 
-    private static AlertDialog acceptedPolicy(SplashActivity splash) {
-        AlertDialog policy = ShadowAlertDialog.getLatestAlertDialog();
-        policy.findViewById(R.id.Privacy_Policy_Accept_Button).performClick();
+    private static void acceptPolicy() {
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.Privacy_Policy_Accept_Button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return policy;
     }
 
     @Test
@@ -59,7 +57,7 @@ public class SplashActivityTest {
         AlertDialog policy = ShadowAlertDialog.getLatestAlertDialog();
         TextView text = policy.findViewById(R.id.Privacy_Policy_Text);
         assertTrue(text.getText().toString().startsWith("Random Chat - Privacy Policy"));
-        acceptedPolicy(splash);
+        acceptPolicy();
         assertFalse(policy.isShowing());
         assertEquals(PERMISSIONS.length, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
         assertTrue(splash.interstitialAd.a.a());
@@ -86,7 +84,7 @@ public class SplashActivityTest {
     @Test
     public void deniedPermissionShowsTheErrorAndExitFinishes() {
         SplashActivity splash = startSplash();
-        acceptedPolicy(splash);
+        acceptPolicy();
         splash.onRequestPermissionsResult(0, PERMISSIONS, new int[]{0, -1});
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(splash.getString(R.string.PERMISSION_ERROR_EN), shadowOf(error).getMessage().toString());
