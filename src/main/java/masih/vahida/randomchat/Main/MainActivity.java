@@ -114,7 +114,7 @@ public class MainActivity extends Activity {
     Thread pttThread;
     volatile boolean videoOn = false;
     boolean favoriteSaved = false;
-    ArrayList<String> favoriteList = new ArrayList<>();
+    ArrayList<String> favoriteList;
     ProgressDialog progressDialog;
     ProgressDialog callRequestProgressDialog;
     AlertDialog alertDialog;
