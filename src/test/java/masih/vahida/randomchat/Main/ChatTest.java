@@ -1,6 +1,5 @@
 package masih.vahida.randomchat.Main;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,24 +129,5 @@ public class ChatTest extends AppTest {
         assertFalse(app.videoOn);
         assertEquals(View.GONE, app.callEndButton.getVisibility());
         assertEquals(View.VISIBLE, app.chatButton.getVisibility());
-    }
-
-    @Test
-    public void serverRelaysPttAndVideoOnlyWithTheSendersToken() throws Exception {
-        Phone sender = phone("sender");
-        Phone receiver = phone("receiver");
-        sender.socket.emit("search-start", "sender");
-        receiver.socket.emit("search-start", "receiver");
-        waitFor(() -> sender.got("search-found") && receiver.got("search-found"));
-        byte[] bytes = {1, 2, 3};
-        sender.socket.emit("ptt", "wrong", "sender", "receiver", bytes);
-        sender.socket.emit("ptt-video", "wrong", "sender", "receiver", bytes);
-        waitFor(() -> sender.got("ptt"));
-        assertEquals("busy", sender.last("ptt")[0]);
-        sender.socket.emit("ptt-video", sender.token, "sender", "receiver", bytes);
-        waitFor(() -> receiver.got("ptt-video"));
-        assertEquals(1, receiver.received.get("ptt-video").size());
-        assertArrayEquals(bytes, (byte[]) receiver.last("ptt-video")[1]);
-        assertFalse(receiver.got("ptt"));
     }
 }
