@@ -49,6 +49,7 @@ public class AppLauncher {
     private Activity screen;
     private ActivityController<? extends Activity> controller;
     private Toast toast;
+    private Field cameraPreview;
 
     @Test
     public void run() throws Exception {
@@ -61,6 +62,8 @@ public class AppLauncher {
                 return size;
             }
         });
+        cameraPreview = MainActivity.class.getDeclaredField("cameraPreview");
+        cameraPreview.setAccessible(true);
         for (String step : ("restart;wait 3;" + System.getProperty("steps", "")).split(";")) {
             System.out.println("> " + step);
             String word = step.split(" ")[0];
@@ -151,9 +154,7 @@ public class AppLauncher {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
-            Field preview = MainActivity.class.getDeclaredField("cameraPreview");
-            preview.setAccessible(true);
-            Camera camera = screen instanceof MainActivity ? ((CameraPreviewActivity) preview.get(screen)).camera : null;
+            Camera camera = screen instanceof MainActivity ? ((CameraPreviewActivity) cameraPreview.get(screen)).camera : null;
             if (camera != null && shadowOf(camera).isPreviewing()) {
                 Camera.Size size = camera.getParameters().getPreviewSize();
                 shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
