@@ -48,9 +48,9 @@ import masih.vahida.randomchat.R;
       labels[1] = "Explanation cant be more that 100 characters";
       reportButton.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View v) {
-            // Reports must be non-empty and at most 100 characters; length is checked before
-            // trimming.
-            if(TextUtils.isEmpty(reasonInput.getText())) {
+            // Reports must be non-empty once trimmed and at most 100 characters; length is checked
+            // before trimming.
+            if(TextUtils.isEmpty(reasonInput.getText().toString().trim())) {
                Toast.makeText(MainActivity$62.this.mainActivity, labels[0], Toast.LENGTH_SHORT).show();
             } else if(reasonInput.getText().length() > 100) {
                Toast.makeText(MainActivity$62.this.mainActivity, labels[1], Toast.LENGTH_SHORT).show();

@@ -29,8 +29,9 @@ import masih.vahida.randomchat.session.LoginSession;
     */
    public final void onClick(View v) {
       if(MainActivity.premiumUser) {
-         // A name must be non-empty and at most 20 characters; it is trimmed only when stored.
-         if(TextUtils.isEmpty(this.nameInput.getText())) {
+         // A name must be non-empty once trimmed and at most 20 characters as typed; it is stored
+         // trimmed.
+         if(TextUtils.isEmpty(this.nameInput.getText().toString().trim())) {
             Toast.makeText(mainActivity, this.texts[0], Toast.LENGTH_SHORT).show();
          } else if(this.nameInput.getText().length() > 20) {
             Toast.makeText(mainActivity, this.texts[1], Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ import masih.vahida.randomchat.Main.MainActivity;
  * MainActivity.audioSampleRate and emits each chunk on the "ptt" socket event.
  */
 public final class PttRecorder implements Emitter.Listener, Runnable {
-    public boolean recording = false;
+    public volatile boolean recording = false;
     public Thread thread;
     private Activity activity;
     private AudioRecord recorder;
@@ -149,7 +149,8 @@ public final class PttRecorder implements Emitter.Listener, Runnable {
             // Outer loop idles until recording is set, then records and sends until it is cleared;
             // interrupting the thread ends it.
             while (!Thread.interrupted()) {
-                if (this.recording) {
+                boolean wasRecording = this.recording;
+                if (wasRecording) {
                     this.recorder.startRecording();
                     Log.i(this.logTag, "record started" + this.recorder.getRecordingState());
                     this.socket.on("ptt", this.errorListener);
@@ -185,9 +186,8 @@ public final class PttRecorder implements Emitter.Listener, Runnable {
                         }
                     }
                 }
-                // Also runs on every idle pass when not recording, so stop and ptt-release are
-                // sent again each time.
-                if (!this.recording) {
+                // Runs once after each recording, not on the idle passes before the next one.
+                if (wasRecording && !this.recording) {
                     Log.i(this.logTag, "record stopped");
                     this.recorder.stop();
                     this.socket.emit("ptt-release");
@@ -200,8 +200,11 @@ public final class PttRecorder implements Emitter.Listener, Runnable {
             }
         } catch (Exception e4) {
         } finally {
-            // Clears the field so stopSending and release do not interrupt a finished thread.
-            this.thread = null;
+            // Clears the field so stopSending and release do not interrupt a finished thread, unless
+            // the next talk's thread already holds it.
+            if (this.thread == Thread.currentThread()) {
+                this.thread = null;
+            }
         }
     }
 }

@@ -76,7 +76,16 @@ public final class CameraPreviewActivity extends Activity implements Camera.Prev
         if (camera == null) {
             try {
                 // Failure to open leaves camera null and returns, so a later call will retry.
-                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                // Opens the front camera, or the first one when none faces the front.
+                int cameraId = 0;
+                Camera.CameraInfo info = new Camera.CameraInfo();
+                for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                    Camera.getCameraInfo(i, info);
+                    if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                        cameraId = i;
+                    }
+                }
+                camera = Camera.open(cameraId);
                 Log.e("Camera", "Camera Opened");
             } catch (RuntimeException e) {
                 Log.e("Camera", "init_camera: " + e);
