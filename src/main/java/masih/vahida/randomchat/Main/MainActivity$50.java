@@ -59,7 +59,7 @@ import masih.vahida.randomchat.R;
       webView.getSettings().setJavaScriptEnabled(true);
       webView.getSettings().setLoadWithOverviewMode(true);
       webView.getSettings().setUseWideViewPort(true);
-      webView.setScrollBarStyle(33554432);
+      webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
       webView.setScrollbarFadingEnabled(false);
       webView.loadUrl(this.url);
       returnButton.setText(this.rtnText);
@@ -77,7 +77,7 @@ import masih.vahida.randomchat.R;
                MainActivity$50.this.mainActivity.openUrl(MainActivity$50.this.actionValue);
             } else {
                Uri uri = Uri.parse("market://details?id=" + MainActivity$50.this.actionValue);
-               Intent intent = new Intent("android.intent.action.VIEW", uri);
+               Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
                try {
                   MainActivity$50.this.mainActivity.startActivity(intent);

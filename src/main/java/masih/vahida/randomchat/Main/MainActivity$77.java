@@ -9,9 +9,8 @@ import masih.vahida.randomchat.textview.TextViewHiderB;
  final class MainActivity$77 implements Runnable {
    public final void run() {
       TextViewHiderB hider = TextViewHiderB.instance;
-      // A visibility of 0 means VISIBLE, so this runs only when the text view exists and is hidden
-      // or gone.
-      if(hider.textView != null && hider.textView.getVisibility() != 0) {
+      // Runs only when the text view exists and is hidden or gone.
+      if(hider.textView != null && hider.textView.getVisibility() != View.VISIBLE) {
          hider.textView.setVisibility(View.VISIBLE);
          Handler handler = new Handler();
          AdBannerReveal reveal = new AdBannerReveal(hider);

@@ -20,7 +20,7 @@ final class MainActivity$82 implements ViewTreeObserver.OnGlobalLayoutListener {
     public final void onGlobalLayout() {
         // removeOnGlobalLayoutListener exists only from API 16; older devices need the deprecated
         // name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mainActivity.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             mainActivity.mainLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -1,9 +1,11 @@
 package masih.vahida.randomchat.Splash;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -109,15 +111,15 @@ public class SplashActivity extends Activity {
     }
 
     final void checkPermissions() {
-        // Both audio and camera must already be granted (0 means granted); otherwise both are
-        // requested together and the answer arrives in onRequestPermissionsResult.
-        if (androidx.core.a.a_2.a(this, "android.permission.RECORD_AUDIO") == 0) {
-            if (androidx.core.a.a_2.a(this, "android.permission.CAMERA") == 0) {
+        // Both audio and camera must already be granted; otherwise both are requested together and
+        // the answer arrives in onRequestPermissionsResult.
+        if (androidx.core.a.a_2.a(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.a.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 showAdOrMain();
                 return;
             }
         }
-        androidx.core.app.a_2.a(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"});
+        androidx.core.app.a_2.a(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA});
     }
 
     final void showPrivacyPolicy() {
@@ -256,7 +258,7 @@ public class SplashActivity extends Activity {
         // The request code is 0 here; grantResults is read by index in the order RECORD_AUDIO,
         // CAMERA.
         if (permReqCode == 0 && grantResults.length > 0) {
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // got permissions
                 showAdOrMain();
                 return;

@@ -1,5 +1,7 @@
 package masih.vahida.randomchat.audio;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 /**
@@ -10,14 +12,14 @@ public final class AudioPlayer {
     public AudioTrack track;
 
     public AudioPlayer(int sampleRate) {
-        int bufferSize = AudioTrack.getMinBufferSize(sampleRate, 4, 2);
-        this.track = new AudioTrack(3, sampleRate, 4, 2, bufferSize * 5, 1);
+        int bufferSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        this.track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 5, AudioTrack.MODE_STREAM);
     }
 
     public final void pause() {
         AudioTrack track = this.track;
-        // Play state 3 is playing; pausing any other state is skipped.
-        if (track != null && track.getPlayState() == 3) {
+        // Pausing any state other than playing is skipped.
+        if (track != null && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
             this.track.pause();
         }
     }

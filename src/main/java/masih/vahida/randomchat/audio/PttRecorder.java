@@ -1,7 +1,9 @@
 package masih.vahida.randomchat.audio;
 
 import android.app.Activity;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.util.Log;
 
 import io.socket.client.Socket;
@@ -49,14 +51,14 @@ public final class PttRecorder implements Emitter.Listener, Runnable {
         // Whole-number step between capture rate and send rate, e.g. 44100 / 11025 = 4. The send
         // rate must divide 44100 or samples are lost.
         int downsample = this.sampleRate / MainActivity.audioSampleRate;
-        int minBufferSize = AudioRecord.getMinBufferSize(this.sampleRate, 16, 2);
+        int minBufferSize = AudioRecord.getMinBufferSize(this.sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         Log.i(this.logTag, "Recorder MinBufferSize=" + minBufferSize);
         int frameSize = ((this.sampleRate * 2) / 2) & 2147483646;
         Log.i(this.logTag, "Recorder FrameSize=" + frameSize);
         // Read buffer is four minimum buffers; send buffers shrink by the same downsample factor.
         int bufferSize = minBufferSize * 4;
         Log.i(this.logTag, "Recorder BufferSize=" + bufferSize);
-        this.recorder = new AudioRecord(1, this.sampleRate, 16, 2, bufferSize);
+        this.recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, this.sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         this.readBuffer = new byte[bufferSize];
         bufferSize /= downsample;
         this.monoBuffer = new byte[bufferSize];

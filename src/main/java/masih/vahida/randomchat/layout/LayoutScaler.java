@@ -20,8 +20,8 @@ public final class LayoutScaler {
      */
     private static int screenWidth, screenHeight;
 
-    private final int designWidth = 1000;   // Design canvas width
-    private final int designHeight = 2096;  // Design canvas height
+    private static final int designWidth = 1000;   // Design canvas width
+    private static final int designHeight = 2096;  // Design canvas height
 
     private LayoutScaler(MainActivity activity, int width, int height) {
         this.activity = activity;
@@ -59,9 +59,8 @@ public final class LayoutScaler {
         double sW = screenSize[0];
         double sH = screenSize[1];
 
-        // These literals must match designWidth and designHeight.
-        float scaleX = (float) sW / 1000;
-        float scaleY = (float) sH / 2096;
+        float scaleX = (float) sW / designWidth;
+        float scaleY = (float) sH / designHeight;
 
         double width = elementWidth * scaleX;
         double height = elementHeight * scaleY;
