@@ -15,7 +15,6 @@ package masih.vahida.randomchat.Main;
          this.mainActivity.setAudioLevel(MainActivity.audioLevel);
 
          try {
-            Thread thread = this.mainActivity.pttThread;
             Thread.sleep(50L);
          } catch (InterruptedException e) {
             e.printStackTrace();

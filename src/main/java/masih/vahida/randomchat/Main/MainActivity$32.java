@@ -19,9 +19,8 @@ import masih.vahida.randomchat.R;
       // was still counting.
       this.mainActivity.searchTimer.cancel();
       this.mainActivity.searchTimer.start();
-      MainActivity activity = this.mainActivity;
       // The dialog is cancelable, so back or an outside touch fires the cancel listener below.
-      activity.progressDialog = ProgressDialog.show(activity, (CharSequence)null, activity.getResources().getText(R.string.SEARCHING_FOR_STRANGER), false, true);
+      this.mainActivity.progressDialog = ProgressDialog.show(this.mainActivity, null, this.mainActivity.getResources().getText(R.string.SEARCHING_FOR_STRANGER), false, true);
       this.mainActivity.progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
          public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // Returning false lets every key pass through, so back still cancels the dialog.

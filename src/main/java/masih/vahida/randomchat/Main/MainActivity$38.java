@@ -12,9 +12,8 @@ import android.util.Log;
    }
 
    public final void run() {
-        MainActivity activity = this.mainActivity;
         // The dialog is cancelable; cancelling withdraws the request to pendingCallTarget.
-        activity.callRequestProgressDialog = ProgressDialog.show(activity, (CharSequence)null, "Waiting for user to respond...", false, true);
+        this.mainActivity.callRequestProgressDialog = ProgressDialog.show(this.mainActivity, null, "Waiting for user to respond...", false, true);
         this.mainActivity.callRequestProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
           public final void onCancel(DialogInterface dialog) {
              Log.i(MainActivity.logTag, " User Call Dialog Cancelled");

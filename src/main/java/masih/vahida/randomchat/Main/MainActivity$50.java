@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -41,16 +40,16 @@ import masih.vahida.randomchat.R;
 
    public final void run() {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.mainActivity);
-      final View view = this.mainActivity.getLayoutInflater().inflate(R.layout.activity_popup_page, (ViewGroup)null);
+      final View view = this.mainActivity.getLayoutInflater().inflate(R.layout.activity_popup_page, null);
       builder.setView(view);
       builder.setTitle(this.title);
       final AlertDialog dialog = builder.create();
       // The dialog is shown before the views are looked up and filled in.
       dialog.show();
-      final Button returnButton = (Button)view.findViewById(R.id.popup_rtn);
-      final Button goButton = (Button)view.findViewById(R.id.popup_go);
-      final TextView messageView = (TextView)view.findViewById(R.id.popup_txt);
-      final WebView webView = (WebView)view.findViewById(R.id.popup_web);
+      final Button returnButton = view.findViewById(R.id.popup_rtn);
+      final Button goButton = view.findViewById(R.id.popup_go);
+      final TextView messageView = view.findViewById(R.id.popup_txt);
+      final WebView webView = view.findViewById(R.id.popup_web);
       messageView.setText(this.message);
       webView.setWebViewClient(new WebViewClient());
       // A scale of 1 with overview mode and a wide viewport zooms out until the whole page width

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,22 +23,21 @@ import masih.vahida.randomchat.R;
 
    public final void onClick(DialogInterface dialogInterface, int which) {
       // Only slots 0 to 2 are used; the other seven stay null.
-      String[] strings = new String[10];
+      final String[] labels = new String[10];
       AlertDialog.Builder builder = new AlertDialog.Builder(this.mainActivity);
-      final View view = this.mainActivity.getLayoutInflater().inflate(R.layout.activity_report, (ViewGroup)null);
+      final View view = this.mainActivity.getLayoutInflater().inflate(R.layout.activity_report, null);
       builder.setView(view);
-      strings[0] = "Please explain the reason of report";
-      strings[1] = "Report";
-      strings[2] = "Cancel";
-      final String[] labels = strings;
+      labels[0] = "Please explain the reason of report";
+      labels[1] = "Report";
+      labels[2] = "Cancel";
       // An empty title leaves the prompt to the label inside the layout.
       builder.setTitle("");
       final AlertDialog dialog = builder.create();
       dialog.show();
-      final Button reportButton = (Button)view.findViewById(R.id.report_bt);
-      final Button cancelButton = (Button)view.findViewById(R.id.cancel_bt);
-      final TextView reasonLabel = (TextView)view.findViewById(R.id.report_txt);
-      final EditText reasonInput = (EditText)view.findViewById(R.id.report_un);
+      final Button reportButton = view.findViewById(R.id.report_bt);
+      final Button cancelButton = view.findViewById(R.id.cancel_bt);
+      final TextView reasonLabel = view.findViewById(R.id.report_txt);
+      final EditText reasonInput = view.findViewById(R.id.report_un);
       reportButton.setText(labels[1]);
       cancelButton.setText(labels[2]);
       reasonLabel.setText(labels[0]);
@@ -57,7 +55,7 @@ import masih.vahida.randomchat.R;
             } else {
                Log.i(MainActivity.logTag, "Report Sent ");
                // The trimmed text is sent, so padding counts toward the 100 limit but is not sent.
-               MainActivity.socket.emit("user-report", new Object[]{MainActivity.phoneId, MainActivity.partnerId, reasonInput.getText().toString().trim()});
+               MainActivity.socket.emit("user-report", MainActivity.phoneId, MainActivity.partnerId, reasonInput.getText().toString().trim());
                // Writes into the caller's array, overwriting slots 0 and 2 for later readers.
                MainActivity$62.this.texts[0] = "Report is sent and will be checked soon.";
                MainActivity$62.this.texts[2] = "OK";

@@ -20,12 +20,11 @@ import masih.vahida.randomchat.R;
     * texts must hold at least four entries: title, message, accept label and reject label.
     */
    public final void run() {
-      AlertDialog.Builder builder = new AlertDialog.Builder(this.mainActivity);
-      AlertDialog.Builder callBuilder = builder.setIcon(R.drawable.call_icon).setTitle(this.texts[0]).setMessage(this.texts[1]);
+      AlertDialog.Builder callBuilder = new AlertDialog.Builder(this.mainActivity).setIcon(R.drawable.call_icon).setTitle(this.texts[0]).setMessage(this.texts[1]);
       callBuilder.setPositiveButton(this.texts[2], new DialogInterface.OnClickListener() {
          public final void onClick(DialogInterface dialog, int which) {
             // Accepting sends true, records the caller as partner, and only then starts the call.
-            MainActivity.socket.emit("user-call-response", new Object[]{MainActivity.phoneId, callerId, true});
+            MainActivity.socket.emit("user-call-response", MainActivity.phoneId, callerId, true);
             MainActivity.partnerId = callerId;
             MainActivity$63.this.mainActivity.closeAlert();
             mainActivity.startCall();
@@ -35,13 +34,13 @@ import masih.vahida.randomchat.R;
       // answer.
       callBuilder.setNegativeButton(this.texts[3], new DialogInterface.OnClickListener() {
          public final void onClick(DialogInterface dialog, int which) {
-            MainActivity.socket.emit("user-call-response", new Object[]{MainActivity.phoneId, callerId, false});
+            MainActivity.socket.emit("user-call-response", MainActivity.phoneId, callerId, false);
             MainActivity$63.this.mainActivity.closeAlert();
          }
       });
       callBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
          public final void onCancel(DialogInterface dialog) {
-            MainActivity.socket.emit("user-call-response", new Object[]{MainActivity.phoneId, callerId, false});
+            MainActivity.socket.emit("user-call-response", MainActivity.phoneId, callerId, false);
             MainActivity$63.this.mainActivity.closeAlert();
          }
       });

@@ -16,14 +16,14 @@ import masih.vahida.randomchat.R;
   */
  final class MainActivity$64 implements AdapterView.OnItemClickListener {
    final MainActivity mainActivity;
-   final ArrayList statuses;
-   final ArrayList displayNames;
+   final ArrayList<Integer> statuses;
+   final ArrayList<String> displayNames;
    final AlertDialog dialog;
 
-   MainActivity$64(MainActivity activity, ArrayList list1, ArrayList nameList, AlertDialog alertDialog) {
+   MainActivity$64(MainActivity activity, ArrayList<Integer> statuses, ArrayList<String> displayNames, AlertDialog alertDialog) {
       this.mainActivity = activity;
-      this.statuses= list1;
-      this.displayNames = nameList;
+      this.statuses = statuses;
+      this.displayNames = displayNames;
       this.dialog = alertDialog;
    }
 
@@ -33,7 +33,7 @@ import masih.vahida.randomchat.R;
       AlertDialog.Builder builder;
       DialogInterface.OnClickListener okListener;
       // Any status other than 0, 1 or 2 is ignored and shows no dialog.
-      if (((Integer)this.statuses.get(position)).intValue() == 0) {
+      if (this.statuses.get(position) == 0) {
          builder = (new AlertDialog.Builder(this.mainActivity)).setTitle("Call")
         		 .setIcon(R.drawable.call_icon)
         		 .setMessage("This user is offline now.\nTry again later.");
@@ -42,7 +42,7 @@ import masih.vahida.randomchat.R;
             }
          };
          builder.setPositiveButton("Ok", okListener).show();
-      } else if (((Integer)this.statuses.get(position)).intValue() == 2) {
+      } else if (this.statuses.get(position) == 2) {
          builder = (new AlertDialog.Builder(this.mainActivity)).setTitle("Call")
         		 .setIcon(R.drawable.call_icon)
         		 .setMessage("This User is busy chatting with somebody else now.\nTry again later.");
@@ -51,8 +51,8 @@ import masih.vahida.randomchat.R;
             }
          };
          builder.setPositiveButton("Ok", okListener).show();
-      } else if (((Integer)this.statuses.get(position)).intValue() == 1) {
-         String message = "Do you want to call \"" + (String)this.displayNames.get(position) + "\" ?";
+      } else if (this.statuses.get(position) == 1) {
+         String message = "Do you want to call \"" + this.displayNames.get(position) + "\" ?";
          (new AlertDialog.Builder(this.mainActivity))
         		 .setTitle("Call")
         		 .setIcon(R.drawable.call_icon)
@@ -63,19 +63,18 @@ import masih.vahida.randomchat.R;
             // lists must stay aligned.
             public final void onClick(DialogInterface dialogInterface, int which) {
                // Favorite entries are stored as "<id>:\n\n:<name>".
-               String[] parts = ((String)MainActivity$64.this.mainActivity.favoriteList.get(position)).split(":\n\n:");
+               String[] parts = MainActivity$64.this.mainActivity.favoriteList.get(position).split(":\n\n:");
                MainActivity.pendingCallTarget = parts[0];
-               MainActivity activity = MainActivity$64.this.mainActivity;
                String target = MainActivity.pendingCallTarget;
                Log.i(MainActivity.logTag, "Call Request: " + String.valueOf(target));
                // callState is reset to 0 before the request is sent and the waiting dialog
                // appears.
                MainActivity.callState = 0;
-               MainActivity.socket.emit("user-call-request", new Object[]{MainActivity.phoneId, target, Boolean.valueOf(true)});
+               MainActivity.socket.emit("user-call-request", MainActivity.phoneId, target, true);
                // MainActivity$38 shows the cancelable waiting dialog and starts the request timer
                // on the UI thread.
-               activity.runOnUiThread(new 
-            		   MainActivity$38(activity));
+               mainActivity.runOnUiThread(new 
+            		   MainActivity$38(mainActivity));
                // Closes the list dialog only after the request is sent.
                MainActivity$64.this.dialog.dismiss();
             }

@@ -13,12 +13,12 @@ import masih.vahida.randomchat.session.LoginSession;
 
  final class MainActivity$65 implements AdapterView.OnItemLongClickListener {
    final MainActivity mainActivity;
-   final ArrayList favoriteNames;
+   final ArrayList<String> favoriteNames;
    final AlertDialog dialog;
 
-   MainActivity$65(MainActivity activity, ArrayList arrayList, AlertDialog alertDialog) {
+   MainActivity$65(MainActivity activity, ArrayList<String> favoriteNames, AlertDialog alertDialog) {
       this.mainActivity = activity;
-      this.favoriteNames = arrayList;
+      this.favoriteNames = favoriteNames;
       this.dialog = alertDialog;
    }
 
@@ -29,7 +29,7 @@ import masih.vahida.randomchat.session.LoginSession;
    public final boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
       mainActivity.vibrate2(100);
       Log.i("Item Long pressed", "at position" + String.valueOf(position));
-      String message = "Do you want to remove \"" + (String)this.favoriteNames.get(position) + "\" from favorite users list?";
+      String message = "Do you want to remove \"" + this.favoriteNames.get(position) + "\" from favorite users list?";
       (new AlertDialog.Builder(this.mainActivity))
     		  .setTitle("Favorite List")
     		  .setIcon(R.drawable.red_heart)
@@ -45,8 +45,7 @@ import masih.vahida.randomchat.session.LoginSession;
             String[] texts = new String[10];
             texts[0] = "User removed from your favorite list";
             texts[1] = "OK";
-            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity$65.this.mainActivity);
-            AlertDialog.Builder removedBuilder = builder
+            AlertDialog.Builder removedBuilder = new AlertDialog.Builder(MainActivity$65.this.mainActivity)
             		.setTitle("Favorite List")
             		.setIcon(R.drawable.red_heart)
             		.setMessage(texts[0]);

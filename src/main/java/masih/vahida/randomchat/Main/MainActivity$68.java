@@ -46,8 +46,7 @@ import masih.vahida.randomchat.session.LoginSession;
             // Writes into the caller's array, overwriting slots 0 and 2.
             this.texts[0] = "User added to your favorite list";
             this.texts[2] = "OK";
-            AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-            AlertDialog.Builder addedBuilder = builder.setTitle("Favorite List").setIcon(R.drawable.red_heart).setMessage(this.texts[0]);
+            AlertDialog.Builder addedBuilder = new AlertDialog.Builder(mainActivity).setTitle("Favorite List").setIcon(R.drawable.red_heart).setMessage(this.texts[0]);
             addedBuilder.setPositiveButton(this.texts[2], new DialogInterface.OnClickListener() {
                public final void onClick(DialogInterface dialogInterface, int which) {
                }

@@ -12,10 +12,8 @@ import masih.vahida.randomchat.textview.TextViewHiderB;
       // Runs only when the text view exists and is hidden or gone.
       if(hider.textView != null && hider.textView.getVisibility() != View.VISIBLE) {
          hider.textView.setVisibility(View.VISIBLE);
-         Handler handler = new Handler();
-         AdBannerReveal reveal = new AdBannerReveal(hider);
-         // The banner reveal follows 1.5 seconds after the text view appears.
-         handler.postDelayed(reveal, 1500L);
+         // The text view is hidden again 1.5 seconds after it appears.
+         new Handler().postDelayed(new AdBannerReveal(hider), 1500L);
       }
 
    }

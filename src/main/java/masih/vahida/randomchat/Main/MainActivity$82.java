@@ -25,10 +25,9 @@ final class MainActivity$82 implements ViewTreeObserver.OnGlobalLayoutListener {
         } else {
             mainActivity.mainLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
-        MainActivity activity = mainActivity;
         // Scaling must be initialised with measured sizes before any view is laid out, so this
         // comes after the listener is removed and before layoutViews.
-        LayoutScaler.init2(activity, activity.mainLayout.getWidth(), mainActivity.mainLayout.getHeight());
+        LayoutScaler.init2(mainActivity, mainActivity.mainLayout.getWidth(), mainActivity.mainLayout.getHeight());
         LayoutScaler.getInstance2().setRootLayout(mainActivity.parentLayout);
         try {
             // Any failure while scaling is swallowed, so a null view here leaves the remaining

@@ -138,9 +138,9 @@ public class SplashActivity extends Activity {
         final AlertDialog dialog = alertBuilder.create();
         dialog.show();
 
-        final Button acceptButton = (Button) dialogView.findViewById(R.id.Privacy_Policy_Accept_Button);
-        final Button denyButton = (Button) dialogView.findViewById(R.id.Privacy_Policy_Deny_Button);
-        TextView privacyPolicyText = (TextView) dialogView.findViewById(R.id.Privacy_Policy_Text);
+        final Button acceptButton = dialogView.findViewById(R.id.Privacy_Policy_Accept_Button);
+        final Button denyButton = dialogView.findViewById(R.id.Privacy_Policy_Deny_Button);
+        TextView privacyPolicyText = dialogView.findViewById(R.id.Privacy_Policy_Text);
         acceptButton.setText(labels[1]);
         denyButton.setText(labels[2]);
         try {
@@ -211,7 +211,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        loadingImage = (ImageView)findViewById(R.id.Splash_Loading_Image);
+        loadingImage = findViewById(R.id.Splash_Loading_Image);
         // Read before any ad work; returning users never load the interstitial.
         returningUser = LoginSession.getInstance(this).isLoggedIn();
         // Create the interstitial.

@@ -60,9 +60,9 @@ public final class UserListAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.activity_custom_listview, null);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.List_View_User_Name_Indicator);
-            holder.statusIcon = (ImageView) convertView.findViewById(R.id.List_View_User_Status_Indicator);
-            holder.statusText = (TextView) convertView.findViewById(R.id.List_View_User_Status_Text);
+            holder.nameView = convertView.findViewById(R.id.List_View_User_Name_Indicator);
+            holder.statusIcon = convertView.findViewById(R.id.List_View_User_Status_Indicator);
+            holder.statusText = convertView.findViewById(R.id.List_View_User_Status_Text);
 
             // Child views are kept unfocusable so they do not take focus away from the list row
             // itself.

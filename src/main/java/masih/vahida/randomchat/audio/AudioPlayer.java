@@ -17,9 +17,8 @@ public final class AudioPlayer {
     }
 
     public final void pause() {
-        AudioTrack track = this.track;
         // Pausing any state other than playing is skipped.
-        if (track != null && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+        if (this.track != null && this.track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
             this.track.pause();
         }
     }

@@ -102,10 +102,9 @@ public final class PttRecorder implements Emitter.Listener, Runnable {
         int x = 0;
         int y = 0;
         while (x < this.readBuffer.length) {
-            int i = y + 1;
             this.monoBuffer[y] = this.readBuffer[x];
-            y = i + 1;
-            this.monoBuffer[i] = this.readBuffer[x + 1];
+            this.monoBuffer[y + 1] = this.readBuffer[x + 1];
+            y += 2;
             x += downsample * 2;
         }
     }

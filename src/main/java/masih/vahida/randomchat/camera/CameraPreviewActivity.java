@@ -54,7 +54,7 @@ public final class CameraPreviewActivity extends Activity implements Camera.Prev
 
         @Override
         public void onFinish() {
-            MainActivity.showUserVideo((Bitmap) null);
+            MainActivity.showUserVideo(null);
         }
     };
 

@@ -56,11 +56,8 @@ public final class LayoutScaler {
      * 500x1048 gives scale 0.5, so a 700-wide element at left 150 becomes 350 wide at left 75.
      */
     private static void applyLayout(View v, double[] screenSize, float elementWidth, float elementHeight, float leftMargin, float topMargin) {
-        double sW = screenSize[0];
-        double sH = screenSize[1];
-
-        float scaleX = (float) sW / designWidth;
-        float scaleY = (float) sH / designHeight;
+        float scaleX = (float) screenSize[0] / designWidth;
+        float scaleY = (float) screenSize[1] / designHeight;
 
         double width = elementWidth * scaleX;
         double height = elementHeight * scaleY;
@@ -107,20 +104,20 @@ public final class LayoutScaler {
         // Apply relative layout for each element
         applyLayout(videoStart, containerSize, 700, 750, 150, 600);
         applyLayout(textStart, containerSize, 200, 200, 400, 1550);
-        applyLayout(findPartner, containerSize, (float) 650, (float) 200, (float) 175, (float) 1710);
-        applyLayout(wsGood, containerSize, (float) 100, (float) 100, (float) 10, (float) 100);
-        applyLayout(deviceToggle, containerSize, (float) 150, (float) 150, (float) 10, (float) 1550);
-        applyLayout(typeTap, containerSize, (float) 150, (float) 150, (float) 425, (float) 1550);
-        applyLayout(videoTap, containerSize, (float) 150, (float) 150, (float) 840, (float) 1550);
-        applyLayout(languagePartner, containerSize, (float) 100, (float) 100, (float) 890, (float) 100);
-        applyLayout(headerTitle, containerSize, (float) 1000, (float) 80, (float) 0, (float) 100);
-        applyLayout(premiumToggle, containerSize, (float) 950, (float) 1198, (float) 25, (float) 350);
-        applyLayout(premiumToggleText, containerSize, (float) 1000, (float) 200, (float) 0, (float) 400);
-        applyLayout(distanceSuffix, containerSize, (float) 700, (float) 700, (float) 150, (float) 600);
-        applyLayout(round, containerSize, (float) 120, (float) 120, (float) 30, (float) 1750);
-        applyLayout(timer, containerSize, (float) 1000, (float) 80, (float) 0, (float) 155);
-        applyLayout(partnerShuffle, containerSize, (float) 950, (float) 1198, (float) 25, (float) 350);
-        applyLayout(headTitleY, containerSize, (float) 790, (float) 120, (float) 45, (float) 235);
-        applyLayout(askMatch, containerSize, (float) 100, (float) 100, (float) 850, (float) 245);
+        applyLayout(findPartner, containerSize, 650, 200, 175, 1710);
+        applyLayout(wsGood, containerSize, 100, 100, 10, 100);
+        applyLayout(deviceToggle, containerSize, 150, 150, 10, 1550);
+        applyLayout(typeTap, containerSize, 150, 150, 425, 1550);
+        applyLayout(videoTap, containerSize, 150, 150, 840, 1550);
+        applyLayout(languagePartner, containerSize, 100, 100, 890, 100);
+        applyLayout(headerTitle, containerSize, 1000, 80, 0, 100);
+        applyLayout(premiumToggle, containerSize, 950, 1198, 25, 350);
+        applyLayout(premiumToggleText, containerSize, 1000, 200, 0, 400);
+        applyLayout(distanceSuffix, containerSize, 700, 700, 150, 600);
+        applyLayout(round, containerSize, 120, 120, 30, 1750);
+        applyLayout(timer, containerSize, 1000, 80, 0, 155);
+        applyLayout(partnerShuffle, containerSize, 950, 1198, 25, 350);
+        applyLayout(headTitleY, containerSize, 790, 120, 45, 235);
+        applyLayout(askMatch, containerSize, 100, 100, 850, 245);
     }
 }

@@ -14,18 +14,15 @@ public final class do_ {
 
     public final q a(eo env, fh... statements) {
         q result = q.f;
-        fh[] items = statements;
-        int length = statements.length;
-
-        for(int index = 0; index < length; ++index) {
-            fh statement = items[index];
+        for(int index = 0; index < statements.length; ++index) {
+            fh statement = statements[index];
             result = gn.a(statement);
             fo.a(this.c);
             if (result instanceof r || result instanceof p) {
-                result = this.a.a(env, (q)result);
+                result = this.a.a(env, result);
             }
         }
 
-        return (q)result;
+        return result;
     }
 }
