@@ -28,7 +28,7 @@ import masih.vahida.randomchat.R;
          }
       });
       this.mainActivity.progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-         public final void onCancel(DialogInterface closeFlag) {
+         public final void onCancel(DialogInterface dialog) {
             Log.i(MainActivity.logTag, "Dialog Cancelled");
             // When callState is 2, cancelling only closes the dialog, without cancelling the
             // search or playing a sound.

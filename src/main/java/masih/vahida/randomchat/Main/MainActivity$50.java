@@ -27,14 +27,14 @@ import masih.vahida.randomchat.R;
    final String actionType;
    final String actionValue;
 
-   MainActivity$50(MainActivity activity, String s, String s1, String s2, String s3, String s4, String s5, String s6) {
-      title = s;
-      message = s1;
-      url = s2;
-      rtnText = s3;
-      goText = s4;
-      actionType = s5;
-      actionValue = s6;
+   MainActivity$50(MainActivity activity, String title, String message, String url, String rtnText, String goText, String actionType, String actionValue) {
+      this.title = title;
+      this.message = message;
+      this.url = url;
+      this.rtnText = rtnText;
+      this.goText = goText;
+      this.actionType = actionType;
+      this.actionValue = actionValue;
       mainActivity = activity;
    }
 

@@ -7,9 +7,9 @@ import android.view.View;
    final MainActivity mainActivity;
    final AlertDialog dialog;
 
-   MainActivity$52(MainActivity aMainActivity, AlertDialog paramAlertDialog) {
-	  mainActivity = aMainActivity;
-      dialog = paramAlertDialog;
+   MainActivity$52(MainActivity activity, AlertDialog dialog) {
+	  mainActivity = activity;
+      this.dialog = dialog;
    }
 
    /**

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
       parent = outer;
    }
 
-   public final void onClick(DialogInterface dialog, int paramInt) {
+   public final void onClick(DialogInterface dialog, int which) {
 	   // OK on the refusal notice also exits the process.
 	   System.exit(1);
    }

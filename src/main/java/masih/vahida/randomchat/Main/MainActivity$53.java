@@ -9,9 +9,9 @@ import masih.vahida.randomchat.session.LoginSession;
    final MainActivity mainActivity;
    final String[] dialogTexts;
 
-   MainActivity$53(MainActivity paramMainActivity, String[] paramArray) {
-      this.dialogTexts = paramArray;
-      this.mainActivity = paramMainActivity;
+   MainActivity$53(MainActivity activity, String[] dialogTexts) {
+      this.dialogTexts = dialogTexts;
+      this.mainActivity = activity;
    }
 
    /**

@@ -8,10 +8,10 @@ import android.widget.CheckBox;
    final CheckBox localBox;
    final CheckBox globalBox;
 
-   MainActivity$58(MainActivity activity, CheckBox ch1, CheckBox ch2) {
+   MainActivity$58(MainActivity activity, CheckBox localBox, CheckBox globalBox) {
       this.mainActivity = activity;
-      this.localBox = ch1;
-      this.globalBox = ch2;
+      this.localBox = localBox;
+      this.globalBox = globalBox;
    }
 
    public final void onClick(View v) {

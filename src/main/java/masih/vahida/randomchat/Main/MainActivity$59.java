@@ -8,10 +8,10 @@ import android.widget.CheckBox;
    final CheckBox globalBox;
    final CheckBox localBox;
 
-   MainActivity$59(MainActivity mainActivity2, CheckBox gCheck, CheckBox lCheck) {
-	   mainActivity = mainActivity2;
-       globalBox = gCheck;
-       localBox = lCheck;
+   MainActivity$59(MainActivity activity, CheckBox globalBox, CheckBox localBox) {
+	   mainActivity = activity;
+       this.globalBox = globalBox;
+       this.localBox = localBox;
    }
 
    public final void onClick(View v) {

@@ -16,9 +16,9 @@ import masih.vahida.randomchat.R;
    final MainActivity mainActivity;
    final String[] texts;
 
-   MainActivity$62(MainActivity activity, String[] paramArray) {
+   MainActivity$62(MainActivity activity, String[] texts) {
       this.mainActivity = activity;
-      this.texts = paramArray;
+      this.texts = texts;
    }
 
    public final void onClick(DialogInterface dialogInterface, int which) {

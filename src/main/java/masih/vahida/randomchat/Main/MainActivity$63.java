@@ -10,10 +10,10 @@ import masih.vahida.randomchat.R;
    final String[] texts;
    final String callerId;
 
-   MainActivity$63(MainActivity activity, String[] texts2, String callerId2) {
+   MainActivity$63(MainActivity activity, String[] texts, String callerId) {
       this.mainActivity = activity;
-      this.texts = texts2;
-      this.callerId = callerId2;
+      this.texts = texts;
+      this.callerId = callerId;
    }
 
    /**

@@ -27,7 +27,7 @@ import masih.vahida.randomchat.session.LoginSession;
     * list.
     */
    public final boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-      mainActivity.vibrate2(100);
+      mainActivity.vibrate(100);
       Log.i("Item Long pressed", "at position" + String.valueOf(position));
       String message = "Do you want to remove \"" + this.favoriteNames.get(position) + "\" from favorite users list?";
       (new AlertDialog.Builder(this.mainActivity))

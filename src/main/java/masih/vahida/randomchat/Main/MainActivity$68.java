@@ -17,11 +17,11 @@ import masih.vahida.randomchat.session.LoginSession;
    final String[] texts;
    final AlertDialog dialog;
 
-   MainActivity$68(MainActivity activity, EditText editText, String[] paramArray, AlertDialog paramAlertDialog) {
+   MainActivity$68(MainActivity activity, EditText nameInput, String[] texts, AlertDialog dialog) {
       mainActivity = activity;
-      this.nameInput = editText;
-      this.texts = paramArray;
-      this.dialog = paramAlertDialog;
+      this.nameInput = nameInput;
+      this.texts = texts;
+      this.dialog = dialog;
    }
 
    /**

@@ -7,9 +7,9 @@ import android.view.View;
    final MainActivity mainActivity;
    final AlertDialog dialog;
 
-   MainActivity$69(MainActivity activity, AlertDialog paramAlertDialog) {
+   MainActivity$69(MainActivity activity, AlertDialog dialog) {
       this.mainActivity = activity;
-      this.dialog = paramAlertDialog;
+      this.dialog = dialog;
    }
 
    /**

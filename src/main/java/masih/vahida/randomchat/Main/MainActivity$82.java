@@ -27,12 +27,12 @@ final class MainActivity$82 implements ViewTreeObserver.OnGlobalLayoutListener {
         }
         // Scaling must be initialised with measured sizes before any view is laid out, so this
         // comes after the listener is removed and before layoutViews.
-        LayoutScaler.init2(mainActivity, mainActivity.mainLayout.getWidth(), mainActivity.mainLayout.getHeight());
-        LayoutScaler.getInstance2().setRootLayout(mainActivity.parentLayout);
+        LayoutScaler.init(mainActivity, mainActivity.mainLayout.getWidth(), mainActivity.mainLayout.getHeight());
+        LayoutScaler.getInstance().setRootLayout(mainActivity.parentLayout);
         try {
             // Any failure while scaling is swallowed, so a null view here leaves the remaining
             // views unscaled without a crash.
-            LayoutScaler.getInstance2().layoutViews(mainActivity.chatButton, mainActivity.favoriteListButton, mainActivity.pttButton, mainActivity.menuButton, mainActivity.cameraToggle, mainActivity.favoriteButton, mainActivity.callEndButton, mainActivity.reportButton, mainActivity.connectionStatus, MainActivity.userVideoView, mainActivity.searchGroup, MainActivity.generalText, MainActivity.audioLevelDisplay, mainActivity.generalStatus, mainActivity.chatScroll, mainActivity.chatEdit, mainActivity.sendButton);
+            LayoutScaler.getInstance().layoutViews(mainActivity.chatButton, mainActivity.favoriteListButton, mainActivity.pttButton, mainActivity.menuButton, mainActivity.cameraToggle, mainActivity.favoriteButton, mainActivity.callEndButton, mainActivity.reportButton, mainActivity.connectionStatus, MainActivity.userVideoView, mainActivity.searchGroup, MainActivity.generalText, MainActivity.audioLevelDisplay, mainActivity.generalStatus, mainActivity.chatScroll, mainActivity.chatEdit, mainActivity.sendButton);
         } catch (Exception err) {
         }
     }

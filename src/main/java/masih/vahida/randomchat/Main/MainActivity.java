@@ -578,7 +578,7 @@ public class MainActivity extends Activity {
         toneGenerator.startTone(ToneGenerator.TONE_DTMF_0 + sound, 150);
     }
 
-    final void vibrate2(int milliseconds) {
+    final void vibrate(int milliseconds) {
         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(milliseconds);
     }
 

@@ -182,7 +182,7 @@ public final class PttRecorder implements Emitter.Listener, Runnable {
                             try {
                                 MainActivity.recorderErrorFlag = true;
                                 MainActivity.stopPttRecording();
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                             }
                         }
                     }
@@ -195,11 +195,11 @@ public final class PttRecorder implements Emitter.Listener, Runnable {
                     this.socket.off("ptt", this.errorListener);
                     try {
                         MainActivity.audioLevel = 0;
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                     }
                 }
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
         } finally {
             // Clears the field so stopSending and release do not interrupt a finished thread, unless
             // the next talk's thread already holds it.

@@ -163,9 +163,9 @@ public final class CameraPreviewActivity extends Activity implements Camera.Prev
             // Mirror first, then rotate 90 degrees, so a 176x144 frame displays as 144x176.
             matrix.preScale(-1.0f, 1.0f);     // Mirror horizontally
             matrix.postRotate(90);           // Rotate 90 degrees
-            Bitmap originalBitmap2 = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
+            Bitmap rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
             previewView.setVisibility(View.VISIBLE);
-            previewView.setImageBitmap(originalBitmap2);
+            previewView.setImageBitmap(rotatedBitmap);
             // Cancel then start restarts the one-second timeout from now.
             frameTimer.cancel();
             frameTimer.start();

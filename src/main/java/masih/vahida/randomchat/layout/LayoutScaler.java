@@ -16,7 +16,7 @@ public final class LayoutScaler {
     private MainActivity activity;
     private RelativeLayout rootLayout;
     /**
-     * Static, so each init2 call replaces the screen size for every instance.
+     * Static, so each init call replaces the screen size for every instance.
      */
     private static int screenWidth, screenHeight;
 
@@ -34,9 +34,9 @@ public final class LayoutScaler {
     }
 
     /**
-     * Throws until init2 has run at least once.
+     * Throws until init has run at least once.
      */
-    public static synchronized LayoutScaler getInstance2() {
+    public static synchronized LayoutScaler getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call init() before getInstance()");
         }
@@ -46,7 +46,7 @@ public final class LayoutScaler {
     /**
      * Always creates a new instance, replacing any earlier one.
      */
-    public static synchronized LayoutScaler init2(MainActivity activity, int width, int height) {
+    public static synchronized LayoutScaler init(MainActivity activity, int width, int height) {
         instance = new LayoutScaler(activity, width, height);
         return instance;
     }
@@ -79,17 +79,17 @@ public final class LayoutScaler {
     /**
      * Requires setRootLayout to have been called first, or rootLayout is null here.
      */
-    public synchronized void layoutViews(Button videoStart, Button textStart, Button findPartner, Button wsGood, ToggleButton deviceToggle,
-                                         Button typeTap, Button videoTap, Button languagePartner, TextView headerTitle, ImageView premiumToggle, TextView premiumToggleText
-            , TextView distanceSuffix, View round, TextView timer, ScrollView partnerShuffle, EditText headTitleY, Button askMatch) {
+    public synchronized void layoutViews(Button chatButton, Button favoriteListButton, Button pttButton, Button menuButton, ToggleButton cameraToggle,
+                                         Button favoriteButton, Button callEndButton, Button reportButton, TextView connectionStatus, ImageView userVideoView, TextView searchGroup
+            , TextView generalText, View audioLevelDisplay, TextView generalStatus, ScrollView chatScroll, EditText chatEdit, Button sendButton) {
 
         double[] containerSize = new double[2];
-        // Despite the names, these are the height and width scale factors; the smaller one is used
-        // so the whole canvas fits. Example: 1080x1920 gives 1.08 and about 0.916, so the
-        // container is about 916x1920.
-        double screenAspectRatio = (double) screenHeight / designHeight;
-        double designAspectRatio = (double) screenWidth / designWidth;
-        double scale = designAspectRatio < screenAspectRatio ? designAspectRatio : screenAspectRatio;
+        // The smaller of the two scale factors is used so the whole canvas fits. Example: 1080x1920
+        // gives a width scale of 1.08 and a height scale of about 0.916, so the container is about
+        // 916x1920.
+        double heightScale = (double) screenHeight / designHeight;
+        double widthScale = (double) screenWidth / designWidth;
+        double scale = widthScale < heightScale ? widthScale : heightScale;
 
         containerSize[0] = designWidth * scale;
         containerSize[1] = designHeight * scale;
@@ -102,22 +102,22 @@ public final class LayoutScaler {
         rootLayout.setLayoutParams(mainLayoutParams);
 
         // Apply relative layout for each element
-        applyLayout(videoStart, containerSize, 700, 750, 150, 600);
-        applyLayout(textStart, containerSize, 200, 200, 400, 1550);
-        applyLayout(findPartner, containerSize, 650, 200, 175, 1710);
-        applyLayout(wsGood, containerSize, 100, 100, 10, 100);
-        applyLayout(deviceToggle, containerSize, 150, 150, 10, 1550);
-        applyLayout(typeTap, containerSize, 150, 150, 425, 1550);
-        applyLayout(videoTap, containerSize, 150, 150, 840, 1550);
-        applyLayout(languagePartner, containerSize, 100, 100, 890, 100);
-        applyLayout(headerTitle, containerSize, 1000, 80, 0, 100);
-        applyLayout(premiumToggle, containerSize, 950, 1198, 25, 350);
-        applyLayout(premiumToggleText, containerSize, 1000, 200, 0, 400);
-        applyLayout(distanceSuffix, containerSize, 700, 700, 150, 600);
-        applyLayout(round, containerSize, 120, 120, 30, 1750);
-        applyLayout(timer, containerSize, 1000, 80, 0, 155);
-        applyLayout(partnerShuffle, containerSize, 950, 1198, 25, 350);
-        applyLayout(headTitleY, containerSize, 790, 120, 45, 235);
-        applyLayout(askMatch, containerSize, 100, 100, 850, 245);
+        applyLayout(chatButton, containerSize, 700, 750, 150, 600);
+        applyLayout(favoriteListButton, containerSize, 200, 200, 400, 1550);
+        applyLayout(pttButton, containerSize, 650, 200, 175, 1710);
+        applyLayout(menuButton, containerSize, 100, 100, 10, 100);
+        applyLayout(cameraToggle, containerSize, 150, 150, 10, 1550);
+        applyLayout(favoriteButton, containerSize, 150, 150, 425, 1550);
+        applyLayout(callEndButton, containerSize, 150, 150, 840, 1550);
+        applyLayout(reportButton, containerSize, 100, 100, 890, 100);
+        applyLayout(connectionStatus, containerSize, 1000, 80, 0, 100);
+        applyLayout(userVideoView, containerSize, 950, 1198, 25, 350);
+        applyLayout(searchGroup, containerSize, 1000, 200, 0, 400);
+        applyLayout(generalText, containerSize, 700, 700, 150, 600);
+        applyLayout(audioLevelDisplay, containerSize, 120, 120, 30, 1750);
+        applyLayout(generalStatus, containerSize, 1000, 80, 0, 155);
+        applyLayout(chatScroll, containerSize, 950, 1198, 25, 350);
+        applyLayout(chatEdit, containerSize, 790, 120, 45, 235);
+        applyLayout(sendButton, containerSize, 100, 100, 850, 245);
     }
 }

@@ -69,7 +69,7 @@ public class MainActivityTest {
         RelativeLayout.LayoutParams chat = box(app.chatButton);
         assertEquals("350x375 at 75,300", chat.width + "x" + chat.height + " at " + chat.leftMargin + "," + chat.topMargin);
         LayoutScaler.instance = null;
-        assertThrows(IllegalStateException.class, LayoutScaler::getInstance2);
+        assertThrows(IllegalStateException.class, LayoutScaler::getInstance);
     }
 
     @Test
