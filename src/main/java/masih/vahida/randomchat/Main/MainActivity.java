@@ -126,7 +126,7 @@ public class MainActivity extends Activity {
         public void onFinish() {
             progressDialog.dismiss();
             cancelSearch();
-            runOnUiThread(new MainActivity$80());
+            runOnUiThread(new SearchTimeoutNoticeTask());
         }
     };
     CountDownTimer callRequestTimer = new CountDownTimer(30000, 1000) {
@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
         TextViewHiderE.instance = new TextViewHiderE(findViewById(R.id.noticeE));
         TextViewHiderF.instance = new TextViewHiderF(findViewById(R.id.noticeF));
         // Scales the views once the first layout pass has measured the screen.
-        mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new MainActivity$82(this));
+        mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutScaleListener(this));
         favoriteList = LoginSession.getInstance(this).getMembers();
         updateSearchCategory();
         toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
@@ -197,7 +197,7 @@ public class MainActivity extends Activity {
                 callState = 1;
                 generalStatus.setText("Searching");
                 socket.emit("search-start", phoneId);
-                runOnUiThread(new MainActivity$32(MainActivity.this));
+                runOnUiThread(new SearchDialogTask(MainActivity.this));
             }
         });
         callEndButton.setOnClickListener(new View.OnClickListener() {
@@ -271,9 +271,9 @@ public class MainActivity extends Activity {
                 String[] texts = new String[10];
                 new AlertDialog.Builder(MainActivity.this).setTitle("Report").setIcon(R.drawable.police)
                         .setMessage("Do you want to report this user?")
-                        .setPositiveButton("Report", new MainActivity$62(MainActivity.this, texts))
-                        .setNegativeButton("Cancel", new MainActivity$61(MainActivity.this))
-                        .setOnCancelListener(new MainActivity$60(MainActivity.this)).show();
+                        .setPositiveButton("Report", new ReportButtonListener(MainActivity.this, texts))
+                        .setNegativeButton("Cancel", new ReportCancelButtonListener(MainActivity.this))
+                        .setOnCancelListener(new ReportDialogCancelListener(MainActivity.this)).show();
             }
         });
         menuButton.setOnClickListener(new View.OnClickListener() {
@@ -338,7 +338,7 @@ public class MainActivity extends Activity {
                     public void run() {
                         if (callState == 2) {
                             endCall();
-                            new MainActivity$78().run();
+                            new CallEndedNoticeTask().run();
                         }
                     }
                 });
@@ -366,7 +366,7 @@ public class MainActivity extends Activity {
                         audioPlayer.track.play();
                     }
                     audioPlayer.track.write(audio, 0, audio.length);
-                    runOnUiThread(new MainActivity$79());
+                    runOnUiThread(new StrangerTalkingNoticeTask());
                 }
             }
         });
@@ -399,7 +399,7 @@ public class MainActivity extends Activity {
             public void call(final Object... args) {
                 if ((Boolean) args[1]) {
                     String[] texts = {"Call", "Somebody who saved you as a favorite wants to chat with you.", "Accept", "Reject"};
-                    runOnUiThread(new MainActivity$63(MainActivity.this, texts, (String) args[0]));
+                    runOnUiThread(new IncomingCallDialogTask(MainActivity.this, texts, (String) args[0]));
                     playSound(3);
                 } else {
                     runOnUiThread(new Runnable() {
@@ -432,7 +432,7 @@ public class MainActivity extends Activity {
         socket.on("popup-page", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                runOnUiThread(new MainActivity$50(MainActivity.this, (String) args[0], (String) args[1], (String) args[2], (String) args[3], (String) args[4], (String) args[5], (String) args[6]));
+                runOnUiThread(new PopupPageTask(MainActivity.this, (String) args[0], (String) args[1], (String) args[2], (String) args[3], (String) args[4], (String) args[5], (String) args[6]));
             }
         });
     }
@@ -463,7 +463,7 @@ public class MainActivity extends Activity {
         chatText.setText("");
         generalStatus.setText("In a call");
         videoOn = true;
-        new MainActivity$10(this).start();
+        new AudioLevelThread(this).start();
         playSound(1);
     }
 
@@ -527,11 +527,11 @@ public class MainActivity extends Activity {
         pttRecorder.stopSending();
         if (networkBusyFlag) {
             networkBusyFlag = false;
-            uiHandler.post(new MainActivity$81());
+            uiHandler.post(new NetworkBusyNoticeTask());
         }
         if (recorderErrorFlag) {
             recorderErrorFlag = false;
-            uiHandler.post(new MainActivity$77());
+            uiHandler.post(new RecorderErrorNoticeTask());
         }
     }
 
@@ -606,15 +606,15 @@ public class MainActivity extends Activity {
         String[] texts = new String[10];
         texts[0] = "Please enter a name";
         texts[1] = "Name cant be more than 20 characters";
-        saveButton.setOnClickListener(new MainActivity$68(this, nameInput, texts, dialog));
-        cancelButton.setOnClickListener(new MainActivity$69(this, dialog));
+        saveButton.setOnClickListener(new FavoriteSaveListener(this, nameInput, texts, dialog));
+        cancelButton.setOnClickListener(new FavoriteCancelListener(this, dialog));
         dialog.show();
     }
 
     final void showSubscriptionDialog() {
         new AlertDialog.Builder(this).setTitle("Premium").setIcon(R.drawable.red_heart)
                 .setMessage("Saving favorite users is for premium users only.")
-                .setPositiveButton("OK", new MainActivity$70(this)).show();
+                .setPositiveButton("OK", new SubscriptionOkListener(this)).show();
     }
 
     private void showFavoriteList(JSONArray states) {
@@ -627,8 +627,8 @@ public class MainActivity extends Activity {
         ListView listView = new ListView(this);
         listView.setAdapter(new UserListAdapter(this, names, statuses));
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Favorite List").setIcon(R.drawable.red_heart).setView(listView).create();
-        listView.setOnItemClickListener(new MainActivity$64(this, statuses, names, dialog));
-        listView.setOnItemLongClickListener(new MainActivity$65(this, names, dialog));
+        listView.setOnItemClickListener(new FavoriteClickListener(this, statuses, names, dialog));
+        listView.setOnItemLongClickListener(new FavoriteLongClickListener(this, names, dialog));
         dialog.show();
     }
 
@@ -639,8 +639,8 @@ public class MainActivity extends Activity {
         CheckBox localBox = new CheckBox(this);
         localBox.setText("LOCAL");
         localBox.setChecked(searchCategory.equals("LOCAL"));
-        globalBox.setOnClickListener(new MainActivity$58(this, localBox, globalBox));
-        localBox.setOnClickListener(new MainActivity$59(this, globalBox, localBox));
+        globalBox.setOnClickListener(new GlobalCategoryListener(this, localBox, globalBox));
+        localBox.setOnClickListener(new LocalCategoryListener(this, globalBox, localBox));
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(globalBox);
@@ -662,7 +662,7 @@ public class MainActivity extends Activity {
         agreeButton.setText(labels[1]);
         declineButton.setText(labels[2]);
         try {
-            InputStream is = new MainActivity$51(this);
+            InputStream is = new ZeroInputStream(this);
             is = getResources().openRawResource(R.raw.privacy_policy_en);
             int size = is.available();
             byte[] buffer = new byte[size];
@@ -671,8 +671,8 @@ public class MainActivity extends Activity {
             privacyPolicyText.setText(new String(buffer));
         } catch (IOException ex) {
         }
-        agreeButton.setOnClickListener(new MainActivity$52(this, dialog));
-        declineButton.setOnClickListener(new MainActivity$53(this, labels));
+        agreeButton.setOnClickListener(new PrivacyAgreeListener(this, dialog));
+        declineButton.setOnClickListener(new PrivacyDeclineListener(this, labels));
     }
 
     @Override

@@ -264,8 +264,8 @@ public class SplashActivity extends Activity {
                 return;
             }
             String deniedText = getString(R.string.PERMISSION_ERROR_EN);
-            new AlertDialog.Builder(this).setMessage(deniedText).setPositiveButton("Exit", new SplashActivity$7(this))
-                    .setOnCancelListener(new SplashActivity$6(this)).show();
+            new AlertDialog.Builder(this).setMessage(deniedText).setPositiveButton("Exit", new PermissionDeniedExitListener(this))
+                    .setOnCancelListener(new PermissionDeniedCancelListener(this)).show();
         }
     }
 

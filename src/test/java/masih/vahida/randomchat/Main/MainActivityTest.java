@@ -61,11 +61,11 @@ public class MainActivityTest {
     @Test
     public void scalerLetterboxesTheDesignCanvasAndMapsBoxesIntoIt() {
         app.mainLayout.layout(0, 0, 1080, 1920);
-        new MainActivity$82(app).onGlobalLayout();
+        new LayoutScaleListener(app).onGlobalLayout();
         assertEquals(916, box(app.parentLayout).width);
         assertEquals(1920, box(app.parentLayout).height);
         app.mainLayout.layout(0, 0, 500, 1048);
-        new MainActivity$82(app).onGlobalLayout();
+        new LayoutScaleListener(app).onGlobalLayout();
         RelativeLayout.LayoutParams chat = box(app.chatButton);
         assertEquals("350x375 at 75,300", chat.width + "x" + chat.height + " at " + chat.leftMargin + "," + chat.topMargin);
         LayoutScaler.instance = null;
@@ -75,7 +75,7 @@ public class MainActivityTest {
     @Test
     public void noticeShowsThenHidesAfterItsDelay() {
         View busy = app.findViewById(R.id.noticeA);
-        new MainActivity$81().run();
+        new NetworkBusyNoticeTask().run();
         assertEquals(View.VISIBLE, busy.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertEquals(View.VISIBLE, busy.getVisibility());

@@ -1,0 +1,19 @@
+package masih.vahida.randomchat.textview;
+
+import android.view.View;
+
+public final class HiderATask implements Runnable {
+    final TextViewHiderA hider;
+
+    public HiderATask(TextViewHiderA hider) {
+        this.hider = hider;
+    }
+
+    /**
+     * Hides the view and frees its layout space rather than leaving a gap.
+     */
+    @Override
+    public void run() {
+        hider.textView.setVisibility(View.GONE);
+    }
+}
